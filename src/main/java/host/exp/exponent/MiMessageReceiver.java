@@ -161,8 +161,8 @@ public class MiMessageReceiver extends o {
     // The parent handler runs first. The activity is launched only when both the device and the
     // target SDK are 23 or higher, where runtime permissions apply.
     super.a(context, permissions);
-    if (android.os.Build.VERSION.SDK_INT >= 23 &&
-        context.getApplicationInfo().targetSdkVersion >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+        context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
       Intent swap = new Intent();
       swap.putExtra("permissions", permissions);
       swap.setComponent(new ComponentName(context.getPackageName(),
