@@ -16,7 +16,7 @@ public class MiPush extends ReactContextBaseJavaModule {
 
   public MiPush(ReactApplicationContext reactContext) {
     super(reactContext);
-    this.context = reactContext;
+    context = reactContext;
   }
 
   public static ReactContext getContext() { return context; }
@@ -30,37 +30,37 @@ public class MiPush extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getDeviceId(final String ignored, final Promise promise) {
     // The first argument is ignored, and this promise is only ever resolved.
-    promise.resolve(h.o(this.context));
+    promise.resolve(h.o(context));
   }
 
   @ReactMethod
   public void setAlias(final String alias) {
     // These calls return nothing to JavaScript; no promise is passed.
-    h.b(this.context, alias, null);
+    h.b(context, alias, null);
   }
 
   @ReactMethod
   public void unsetAlias(final String alias) {
-    h.c(this.context, alias, null);
+    h.c(context, alias, null);
   }
 
   @ReactMethod
   public void setUserAccount(final String account) {
-    h.d(this.context, account, null);
+    h.d(context, account, null);
   }
 
   @ReactMethod
   public void unsetUserAccount(final String account) {
-    h.e(this.context, account, null);
+    h.e(context, account, null);
   }
 
   @ReactMethod
   public void subscribe(final String topic) {
-    h.f(this.context, topic, null);
+    h.f(context, topic, null);
   }
 
   @ReactMethod
   public void unsubscribe(final String topic) {
-    h.g(this.context, topic, null);
+    h.g(context, topic, null);
   }
 }
