@@ -163,15 +163,15 @@ public class MiMessageReceiver extends o {
     super.a(context, permissions);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
         context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
-      Intent swap = new Intent();
-      swap.putExtra("permissions", permissions);
-      swap.setComponent(new ComponentName(context.getPackageName(),
-                                          PermissionActivity.class.getCanonicalName()));
+      Intent intent = new Intent();
+      intent.putExtra("permissions", permissions);
+      intent.setComponent(new ComponentName(context.getPackageName(),
+                                            PermissionActivity.class.getCanonicalName()));
       // NEW_TASK is required because this context need not be an Activity. EXCLUDE_FROM_RECENTS
       // keeps the prompt out of the recents list.
-      swap.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
-                    Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-      context.startActivity(swap);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                      Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+      context.startActivity(intent);
     }
   }
 
